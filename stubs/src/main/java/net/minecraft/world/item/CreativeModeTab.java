@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's creative tab: a title, an icon and the contents its generator accepts.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
+
+public record CreativeModeTab(Component getDisplayName, Supplier<ItemStack> icon, DisplayItemsGenerator displayItems) {
+    public static Builder builder() {
+        return new Builder(null, null, null);
+    }
+
+    public ItemStack getIconItem() {
+        return icon.get();
+    }
+
+    /** Builds the contents by calling the generator, as the game does when the tab is shown. */
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        displayItems.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
+        return items;
+    }
+
+    public record ItemDisplayParameters() {
+    }
+
+    public interface Output {
+        void accept(Item item);
+    }
+
+    public interface DisplayItemsGenerator {
+        void accept(ItemDisplayParameters parameters, Output output);
+    }
+
+    public record Builder(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator displayItems) {
+        public Builder title(Component title) {
+            return new Builder(title, icon, displayItems);
+        }
+
+        public Builder icon(Supplier<ItemStack> icon) {
+            return new Builder(title, icon, displayItems);
+        }
+
+        public Builder displayItems(DisplayItemsGenerator displayItems) {
+            return new Builder(title, icon, displayItems);
+        }
+
+        public CreativeModeTab build() {
+            return new CreativeModeTab(title, icon, displayItems);
+        }
+    }
+}

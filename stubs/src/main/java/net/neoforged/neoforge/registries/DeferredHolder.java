@@ -1,0 +1,25 @@
+// Stand-in for NeoForge's deferred holder: resolves its id in its registry once registration has run.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.core.Registry;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+    final Registry<R> registry;
+    final String id;
+
+    protected DeferredHolder(Registry<R> registry, String id) {
+        this.registry = registry;
+        this.id = id;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+        R value = registry.get(id);
+        if (value == null) {
+            throw new IllegalStateException("Registry Object not present: " + id);
+        }
+        return (T) value;
+    }
+}
