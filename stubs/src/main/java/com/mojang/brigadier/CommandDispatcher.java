@@ -11,7 +11,6 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** Runs the input's command and returns its result; unknown, refused or incomplete input throws. */
     public int execute(String input, S source) {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split("\\s+")) {

@@ -6,10 +6,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public record CommandSourceStack(int permissionLevel, Consumer<Component> success, Consumer<Component> failure) {
-    public boolean hasPermission(int level) {
-        return permissionLevel >= level;
-    }
-
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
         success.accept(message.get());
     }

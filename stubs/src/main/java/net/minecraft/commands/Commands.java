@@ -15,6 +15,6 @@ public final class Commands {
     }
 
     public static Predicate<CommandSourceStack> hasPermission(int level) {
-        return source -> source.hasPermission(level);
+        return source -> source.permissionLevel() >= level;
     }
 }

@@ -10,9 +10,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import net.minecraft.commands.CommandSourceStack;
@@ -38,7 +36,6 @@ public final class StandInServer {
                 + BuiltInRegistries.ITEM.getKey(tab.getValue().getIconItem().getItem()) + ": "
                 + tab.getValue().getDisplayItems().stream().map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()))
                         .collect(Collectors.joining(", "))));
-        // Failure feedback goes to standard error, as the game sets it apart in red.
         CommandSourceStack console = new CommandSourceStack(Integer.getInteger("level", 4),
                 message -> System.out.println(message.getString()), message -> System.err.println(message.getString()));
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -53,37 +50,26 @@ public final class StandInServer {
         }
     }
 
-    /**
-     * Does the loader's part once: constructs the @Mod class named by the mod id of
-     * META-INF/neoforge.mods.toml with the mod bus, then fires registration and command
-     * registration. Each call sets the loaded mods: that mod and the comma-separated ids in mods.
-     */
-    public static synchronized CommandDispatcher<CommandSourceStack> boot(String mods) throws Exception {
+    /** Loads the mod and fires its registrations once; each call sets the loaded mods to it and mods. */
+    public static CommandDispatcher<CommandSourceStack> boot(String mods) throws Exception {
         URL toml = StandInServer.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
-        Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"")
-                .matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
-        if (!modId.find()) {
-            throw new IllegalStateException("No modId in " + toml);
-        }
-        ModList.get().getModIds().clear();
-        ModList.get().getModIds().add(modId.group(1));
-        Stream.of(mods.split(",")).map(String::strip).filter(id -> !id.isEmpty()).forEach(ModList.get().getModIds()::add);
+        String modId = new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8)
+                .replaceFirst("(?s).*modId\\s*=\\s*\"([^\"]+)\".*", "$1");
+        Set<String> loaded = ModList.get().getModIds();
+        loaded.clear();
+        loaded.add(modId);
+        Stream.of(mods.split(",")).map(String::strip).filter(id -> !id.isEmpty()).forEach(loaded::add);
         if (dispatcher == null) {
             IEventBus modBus = BusBuilder.builder().build();
             Path root = Path.of(toml.toURI()).getParent().getParent();
-            List<Path> classes;
-            try (Stream<Path> files = Files.walk(root)) {
-                classes = files.filter(file -> file.toString().endsWith(".class")).toList();
-            }
             Class<?> modClass = null;
-            for (Path file : classes) {
-                String name = root.relativize(file).toString().replace(File.separatorChar, '.').replaceFirst("\\.class$", "");
-                Class<?> type = Class.forName(name, false, StandInServer.class.getClassLoader());
-                modClass = type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId.group(1))
-                        ? type : modClass;
-            }
-            if (modClass == null) {
-                throw new IllegalStateException("No @Mod(\"" + modId.group(1) + "\") class");
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
+                    Class<?> type = Class.forName(root.relativize(file).toString().replace(File.separatorChar, '.')
+                            .replaceFirst("\\.class$", ""), false, StandInServer.class.getClassLoader());
+                    Mod mod = type.getAnnotation(Mod.class);
+                    modClass = mod != null && mod.value().equals(modId) ? type : modClass;
+                }
             }
             modClass.getConstructor(IEventBus.class).newInstance(modBus);
             Stream.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.CREATIVE_MODE_TAB)

@@ -35,7 +35,6 @@ public class LiteralArgumentBuilder<S> {
         return this;
     }
 
-    /** The child named word that the source may use, or null. */
     public LiteralArgumentBuilder<S> child(String word, S source) {
         LiteralArgumentBuilder<S> child = children.get(word);
         return child != null && child.requirement.test(source) ? child : null;

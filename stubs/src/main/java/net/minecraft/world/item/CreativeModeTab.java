@@ -3,10 +3,12 @@ package net.minecraft.world.item;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
-public record CreativeModeTab(Component getDisplayName, Supplier<ItemStack> icon, DisplayItemsGenerator displayItems) {
+public record CreativeModeTab(Component getDisplayName, Supplier<ItemStack> icon, BiConsumer<ItemDisplayParameters, Consumer<Item>> displayItems) {
     public static Builder builder() {
         return new Builder(null, null, null);
     }
@@ -15,7 +17,7 @@ public record CreativeModeTab(Component getDisplayName, Supplier<ItemStack> icon
         return icon.get();
     }
 
-    /** Builds the contents by calling the generator, as the game does when the tab is shown. */
+    /** Built anew, as the game does when the tab is shown. */
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
         displayItems.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
@@ -25,15 +27,7 @@ public record CreativeModeTab(Component getDisplayName, Supplier<ItemStack> icon
     public record ItemDisplayParameters() {
     }
 
-    public interface Output {
-        void accept(Item item);
-    }
-
-    public interface DisplayItemsGenerator {
-        void accept(ItemDisplayParameters parameters, Output output);
-    }
-
-    public record Builder(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator displayItems) {
+    public record Builder(Component title, Supplier<ItemStack> icon, BiConsumer<ItemDisplayParameters, Consumer<Item>> displayItems) {
         public Builder title(Component title) {
             return new Builder(title, icon, displayItems);
         }
@@ -42,7 +36,7 @@ public record CreativeModeTab(Component getDisplayName, Supplier<ItemStack> icon
             return new Builder(title, icon, displayItems);
         }
 
-        public Builder displayItems(DisplayItemsGenerator displayItems) {
+        public Builder displayItems(BiConsumer<ItemDisplayParameters, Consumer<Item>> displayItems) {
             return new Builder(title, icon, displayItems);
         }
 

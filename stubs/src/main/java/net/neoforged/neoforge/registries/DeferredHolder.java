@@ -1,6 +1,7 @@
 // Stand-in for NeoForge's deferred holder: resolves its id in its registry once registration has run.
 package net.neoforged.neoforge.registries;
 
+import java.util.Objects;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 
@@ -16,10 +17,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-        R value = registry.get(id);
-        if (value == null) {
-            throw new IllegalStateException("Registry Object not present: " + id);
-        }
-        return (T) value;
+        return (T) Objects.requireNonNull(registry.get(id), () -> "Registry Object not present: " + id);
     }
 }

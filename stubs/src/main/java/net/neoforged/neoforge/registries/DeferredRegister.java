@@ -51,7 +51,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Blocks extends DeferredRegister<Block> {
-        protected Blocks(String namespace) {
+        Blocks(String namespace) {
             super(BuiltInRegistries.BLOCK, namespace);
         }
 
@@ -62,7 +62,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Items extends DeferredRegister<Item> {
-        protected Items(String namespace) {
+        Items(String namespace) {
             super(BuiltInRegistries.ITEM, namespace);
         }
 
