@@ -6,7 +6,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,16 +51,15 @@ public final class StandInServer {
 
     /** Loads the mod and fires its registrations once; each call sets the loaded mods to it and mods. */
     public static CommandDispatcher<CommandSourceStack> boot(String mods) throws Exception {
-        URL toml = StandInServer.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
-        String modId = new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8)
-                .replaceFirst("(?s).*modId\\s*=\\s*\"([^\"]+)\".*", "$1");
+        Path toml = Path.of(StandInServer.class.getClassLoader().getResource("META-INF/neoforge.mods.toml").toURI());
+        String modId = Files.readString(toml).replaceFirst("(?s).*modId\\s*=\\s*\"([^\"]+)\".*", "$1");
         Set<String> loaded = ModList.get().getModIds();
         loaded.clear();
         loaded.add(modId);
         Stream.of(mods.split(",")).map(String::strip).filter(id -> !id.isEmpty()).forEach(loaded::add);
         if (dispatcher == null) {
             IEventBus modBus = BusBuilder.builder().build();
-            Path root = Path.of(toml.toURI()).getParent().getParent();
+            Path root = toml.getParent().getParent();
             Class<?> modClass = null;
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
